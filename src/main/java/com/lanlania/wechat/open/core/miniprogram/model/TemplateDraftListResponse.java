@@ -1,0 +1,38 @@
+package com.lanlania.wechat.open.core.miniprogram.model;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+@Builder
+public class TemplateDraftListResponse {
+
+    /**
+     * Field names use snake_case so they match the keys of the draft list response without a
+     * naming strategy.
+     */
+    private List<DrafttemplateList> drafttemplate_list;
+
+    @Getter
+    @Setter
+    public static class DrafttemplateList {
+
+        private long create_time;
+
+        private String user_version;
+
+        private String user_desc;
+
+        private int draft_id;
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.lanlania.wechat.open.core.miniprogram.model;
+
+import java.util.List;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Data;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Data
+@AllArgsConstructor
+@NoArgsConstructor
+@Builder
+public class TemplateListResponse {
+
+    /**
+     * Field names use snake_case so they match the keys of the template list response as they
+     * stand.
+     */
+    private List<TemplateList> template_list;
+
+    @Getter
+    @Setter
+    public static class TemplateList{
+
+        private long create_time;
+
+        private String user_version;
+
+        private String user_desc;
+
+        private int template_id;
+
+    }
+}

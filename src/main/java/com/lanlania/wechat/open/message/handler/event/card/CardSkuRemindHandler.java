@@ -1,0 +1,33 @@
+package com.lanlania.wechat.open.message.handler.event.card;
+
+import com.lanlania.wechat.open.message.handler.AbstractMsgEventHandler;
+import com.lanlania.wechat.open.model.Wechat3rdPlatform;
+
+import me.hao0.wechat.model.message.receive.event.card.RecvCardSkuRemindEvent;
+
+/**
+ * Handles a card SKU remind event for one platform and appid. The constructor is protected, so
+ * only this package or subclasses can create it.
+ */
+public class CardSkuRemindHandler extends AbstractMsgEventHandler {
+
+
+    private RecvCardSkuRemindEvent recvCardSkuRemindEvent;
+
+    protected CardSkuRemindHandler(Wechat3rdPlatform wechat3rdPlatform, String appid, RecvCardSkuRemindEvent recvEntity) {
+        // The base constructor takes the entity before the appid, which is the reverse of this
+        // constructor's own parameter order.
+        super(wechat3rdPlatform, recvEntity, appid);
+        this.recvCardSkuRemindEvent = recvEntity;
+    }
+
+    /**
+     * Always returns "success" without reading the event, so a repeated delivery gets the same
+     * reply.
+     */
+    @Override
+    public String execute() {
+
+        return "success";
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanlania.wechat.open.message.handler.event.card;
+
+import com.lanlania.wechat.open.message.handler.AbstractMsgEventHandler;
+import com.lanlania.wechat.open.model.Wechat3rdPlatform;
+
+import me.hao0.wechat.model.message.receive.event.card.RecvUserGiftingCardEvent;
+
+/**
+ * Handles a user-gifting-card event for one platform and appid. The constructor is protected, so
+ * only this package or subclasses can create it.
+ */
+public class UserGiftingCardHandler extends AbstractMsgEventHandler {
+
+
+    private RecvUserGiftingCardEvent recvUserGiftingCardEvent;
+
+    protected UserGiftingCardHandler(Wechat3rdPlatform wechat3rdPlatform, String appid, RecvUserGiftingCardEvent recvEntity) {
+        super(wechat3rdPlatform, recvEntity, appid);
+        // Keeps the typed event so its own fields can be read without a cast from the base entity.
+        this.recvUserGiftingCardEvent = recvEntity;
+    }
+
+    /**
+     * Always returns "success" without reading the event, so a repeated delivery gets the same
+     * reply.
+     */
+    @Override
+    public String execute() {
+
+
+        return "success";
+    }
+}
