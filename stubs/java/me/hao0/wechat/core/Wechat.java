@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the class of the same name in an extended me.hao0.wechat that the registry does not
+ * serve (me.hao0:wechat 1.9.2 lacks it): only the members this project calls. See README.md.
+ */
+package me.hao0.wechat.core;
+
+/**
+ * Client for one appid; only its message part is used here.
+ */
+public class Wechat {
+
+    private final String appid;
+
+    private final Messages messages = new Messages();
+
+    Wechat(String appid) {
+        this.appid = appid;
+    }
+
+    public Messages msg() {
+        return messages;
+    }
+}

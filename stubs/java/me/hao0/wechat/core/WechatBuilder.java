@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the class of the same name in an extended me.hao0.wechat that the registry does not
+ * serve (me.hao0:wechat 1.9.2 lacks it): only the members this project calls. See README.md.
+ */
+package me.hao0.wechat.core;
+
+public class WechatBuilder {
+
+    private final String appid;
+
+    private WechatBuilder(String appid) {
+        this.appid = appid;
+    }
+
+    public static WechatBuilder newBuilder(String appid) {
+        return new WechatBuilder(appid);
+    }
+
+    public Wechat build() {
+        return new Wechat(appid);
+    }
+}

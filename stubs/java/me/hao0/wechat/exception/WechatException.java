@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the class of the same name in an extended me.hao0.wechat that the registry does not
+ * serve (me.hao0:wechat 1.9.2 lacks it): only the members this project calls. See README.md.
+ */
+package me.hao0.wechat.exception;
+
+import java.util.Map;
+
+/**
+ * A WeChat reply with a non-zero errcode.
+ */
+public class WechatException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    private WechatException(String message) {
+        super(message);
+    }
+
+    /**
+     * @param errorReply the reply, holding errcode and errmsg
+     */
+    public static WechatException getInstance(Map<String, Object> errorReply) {
+        return new WechatException("[" + errorReply.get("errcode") + "]" + errorReply.get("errmsg"));
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the class of the same name in an extended me.hao0.wechat that the registry does not
+ * serve (me.hao0:wechat 1.9.2 lacks it): only the members this project calls. See README.md.
+ */
+package me.hao0.wechat.model.base;
+
+import lombok.Data;
+
+@Data
+public class AccessToken {
+
+    private String accessToken;
+
+    /**
+     * Lifetime in seconds, as WeChat gives it.
+     */
+    private Integer expire;
+
+    /**
+     * Expiry in epoch milliseconds.
+     */
+    private Long expiredAt;
+}

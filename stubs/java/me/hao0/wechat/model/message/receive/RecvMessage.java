@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the class of the same name in an extended me.hao0.wechat that the registry does not
+ * serve (me.hao0:wechat 1.9.2 lacks it): only the members this project calls. See README.md.
+ */
+package me.hao0.wechat.model.message.receive;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/**
+ * A decrypted push: the fields every message and event carries.
+ */
+@Getter
+@Setter
+public class RecvMessage {
+
+    private String toUserName;
+
+    private String fromUserName;
+
+    private Long createTime;
+
+    private String msgType;
+}
