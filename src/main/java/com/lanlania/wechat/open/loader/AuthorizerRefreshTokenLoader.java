@@ -17,6 +17,6 @@ public interface AuthorizerRefreshTokenLoader extends Loader {
     }
 
     default void set(AuthorizationInfo authorizationInfo) {
-        AUTHORIZATION_INFO_MAP.put(authorizationInfo.getAppid(), authorizationInfo.getAuthorizerRefreshToken());
+        AUTHORIZATION_INFO_MAP.put(authorizationInfo.getAuthorizerAppid(), authorizationInfo.getAuthorizerRefreshToken());
     }
 }

@@ -96,7 +96,7 @@ public class AuthorizationEventHandler {
                  * 获取授权方的公众号基本信息详情
                  */
                 AuthorizerAccountBasicInfo authorizerAccountBasicInfo = wechat3rdPlatformHandler
-                        .getAuthorizerInfo(authorizationInfo.getAppid());
+                        .getAuthorizerInfo(authorizationInfo.getAuthorizerAppid());
 
                 /**
                  * 保存授权专属相关信息到DB
