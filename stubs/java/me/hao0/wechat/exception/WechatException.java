@@ -21,6 +21,10 @@ public class WechatException extends RuntimeException {
      * @param errorReply the reply, holding errcode and errmsg
      */
     public static WechatException getInstance(Map<String, Object> errorReply) {
-        return new WechatException("[" + errorReply.get("errcode") + "]" + errorReply.get("errmsg"));
+        Object errcode = errorReply.get("errcode");
+        if (errcode instanceof Number) {
+            errcode = ((Number) errcode).intValue();
+        }
+        return new WechatException("[" + errcode + "]" + errorReply.get("errmsg"));
     }
 }

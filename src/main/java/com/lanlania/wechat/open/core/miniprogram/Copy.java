@@ -121,9 +121,7 @@ public class Copy extends Component {
         JSONObject param = new JSONObject();
         param.put("taskid",taskId);
         JSONObject result = doPost(appid,POST_REBIND_ADMIN,param);
-        // The log message says "modify signature", but the line records the result of the admin
-        // rebind.
-        log.debug("modify signature ,appid {},response {}",appid,result);
+        log.debug("rebind admin ,appid {},response {}",appid,result);
     }
 
     /**
@@ -156,9 +154,7 @@ public class Copy extends Component {
     public void deleteCategory(String appid,Integer first,Integer Second){
         JSONObject param = new JSONObject();
         param.put("first",first);
-        // The second-level category id is sent under the key "Second" with a capital S, so that
-        // exact key name is what goes over the wire.
-        param.put("Second",Second);
+        param.put("second",Second);
         JSONObject resp = doPost(appid,POST_DELETE_CATEGORY,param);
         log.debug("delete category response => {}", JSONObject.toJSONString(resp));
     }

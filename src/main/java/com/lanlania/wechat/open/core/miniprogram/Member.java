@@ -62,7 +62,7 @@ public class Member extends Component {
         // be a JSON object.
         JSONArray members = result.getJSONArray("members");
         if(!members.isEmpty()){
-            members.forEach(m -> userstrs.add( ((JSONObject)m).getString("userstr")));
+            members.forEach(m -> userstrs.add( ((JSONObject)JSONObject.toJSON(m)).getString("userstr")));
         }
         return userstrs;
     }

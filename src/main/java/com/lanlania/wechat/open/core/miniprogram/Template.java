@@ -57,7 +57,6 @@ public class Template extends Component {
         JSONObject param = new JSONObject();
         param.put("template_id",templateId);
         JSONObject resp = doPost(POST_DELETE_TEMPLATE,param);
-        // The log label says "add to template", but the line records the delete result.
-        log.debug("add to template =>{}",resp );
+        log.debug("delete template =>{}",resp );
     }
 }

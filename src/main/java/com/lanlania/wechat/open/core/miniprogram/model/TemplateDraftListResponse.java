@@ -1,5 +1,7 @@
 package com.lanlania.wechat.open.core.miniprogram.model;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 import java.util.List;
 
 import lombok.AllArgsConstructor;
@@ -16,9 +18,10 @@ import lombok.Setter;
 public class TemplateDraftListResponse {
 
     /**
-     * Field names use snake_case so they match the keys of the draft list response without a
-     * naming strategy.
+     * Read from the reply's draft_list; the other field names use snake_case so they match the keys
+     * of the draft list response without a naming strategy.
      */
+    @JSONField(name = "draft_list")
     private List<DrafttemplateList> drafttemplate_list;
 
     @Getter
