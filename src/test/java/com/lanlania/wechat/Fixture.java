@@ -12,18 +12,12 @@ import com.lanlania.wechat.open.loader.WechatJsApiTicketLoader;
 import com.lanlania.wechat.open.model.AuthorizationInfo;
 import com.lanlania.wechat.open.model.AuthorizerAccountBasicInfo;
 import com.lanlania.wechat.open.model.Wechat3rdPlatform;
-import com.lanlania.wechat.open.model.WechatMsgEventRequest;
 import com.lanlania.wechat.service.WechatMpService;
 import com.lanlania.wechat.stub.WechatApiServer;
-import com.lanlania.wechat.util.XmlUtil;
 
-import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import me.chanjar.weixin.common.util.crypto.WxCryptUtil;
 import me.hao0.wechat.model.base.WechatMp;
 
 /**
@@ -86,10 +80,10 @@ public final class Fixture {
         PLATFORM.setEncodingAesKey(AES_KEY);
         PLATFORM.setRemote(new Wechat3rdPlatform.Remote());
         try {
-            API = WechatApiServer.start(COMPONENT_APPID, COMPONENT_SECRET);
+            API = WechatApiServer.start(COMPONENT_APPID, COMPONENT_SECRET, TOKEN, AES_KEY);
             HANDLER = Wechat3rdPlatformBuilder.newBuilder(PLATFORM, LOADERS).build();
             AUTHORIZATION = StandardAuthorizationEventInvocation.getInstance(PLATFORM, SERVICE, LOADERS);
-            AUTHORIZATION.invoke(push(null, authorizationXml("component_verify_ticket",
+            AUTHORIZATION.invoke(API.push(null, authorizationXml("component_verify_ticket",
                     "<ComponentVerifyTicket>ticket@0</ComponentVerifyTicket>")));
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
@@ -107,30 +101,6 @@ public final class Fixture {
     public static String messageXml(String msgType, String elements) {
         return "<xml><ToUserName><![CDATA[gh_account]]></ToUserName><FromUserName><![CDATA[openid-sender]]></FromUserName>"
                 + "<CreateTime>1413192605</CreateTime><MsgType><![CDATA[" + msgType + "]]></MsgType>" + elements + "</xml>";
-    }
-
-    /**
-     * A push as WeChat sends it: the encrypted body, with its signature, timestamp and nonce.
-     */
-    public static WechatMsgEventRequest push(String appid, String xml) throws Exception {
-        Map<String, String> encrypted = XmlUtil.readStringXmlOut(new WxCryptUtil(TOKEN, AES_KEY, COMPONENT_APPID).encrypt(xml));
-        WechatMsgEventRequest request = new WechatMsgEventRequest();
-        request.setAppid(appid);
-        request.setInputStream(new ByteArrayInputStream(("<xml><ToUserName><![CDATA[gh_account]]></ToUserName><Encrypt><![CDATA["
-                + encrypted.get("Encrypt") + "]]></Encrypt></xml>").getBytes(StandardCharsets.UTF_8)));
-        request.setMsgSignature(encrypted.get("MsgSignature"));
-        request.setTimestamp(encrypted.get("TimeStamp"));
-        request.setNonce(encrypted.get("Nonce"));
-        return request;
-    }
-
-    /**
-     * Reads an encrypted reply as WeChat would.
-     */
-    public static Map<String, String> decrypt(String reply) throws Exception {
-        Map<String, String> encrypted = XmlUtil.readStringXmlOut(reply);
-        return XmlUtil.readStringXmlOut(new WxCryptUtil(TOKEN, AES_KEY, COMPONENT_APPID).decrypt(
-                encrypted.get("MsgSignature"), encrypted.get("TimeStamp"), encrypted.get("Nonce"), reply));
     }
 
     /**

@@ -8,11 +8,13 @@ package com.lanlania.wechat.stub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.lanlania.wechat.open.model.WechatMsgEventRequest;
 import com.mzlion.easyokhttp.HttpClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -31,8 +33,14 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
+import me.chanjar.weixin.common.util.crypto.WxCryptUtil;
+
 import okhttp3.HttpUrl;
 import okhttp3.Request;
+
+import org.dom4j.DocumentException;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 
 public final class WechatApiServer {
 
@@ -52,6 +60,11 @@ public final class WechatApiServer {
     private final String componentAppid;
 
     private final String componentSecret;
+
+    /**
+     * The component's message token and EncodingAESKey, as set on the open platform.
+     */
+    private final WxCryptUtil cryptUtil;
 
     private final HttpServer server;
 
@@ -105,9 +118,10 @@ public final class WechatApiServer {
         List<JSONObject> customMessages = new ArrayList<>();
     }
 
-    private WechatApiServer(String componentAppid, String componentSecret) throws IOException {
+    private WechatApiServer(String componentAppid, String componentSecret, String token, String encodingAesKey) throws IOException {
         this.componentAppid = componentAppid;
         this.componentSecret = componentSecret;
+        this.cryptUtil = new WxCryptUtil(token, encodingAesKey, componentAppid);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -123,13 +137,19 @@ public final class WechatApiServer {
     }
 
     /**
-     * Starts the stand-in once per JVM, for the component whose appid and secret it accepts.
+     * Starts the stand-in once per JVM, for the component whose appid and secret it accepts and
+     * whose token and EncodingAESKey its pushes use.
      */
-    public static synchronized WechatApiServer start(String componentAppid, String componentSecret) throws IOException {
+    public static synchronized WechatApiServer start(String componentAppid, String componentSecret,
+                                                     String token, String encodingAesKey) throws IOException {
         if (instance == null) {
-            instance = new WechatApiServer(componentAppid, componentSecret);
+            instance = new WechatApiServer(componentAppid, componentSecret, token, encodingAesKey);
         }
         return instance;
+    }
+
+    public void stop() {
+        server.stop(0);
     }
 
     // -- the stand-in's own calls: what people do on WeChat's side -->
@@ -177,6 +197,42 @@ public final class WechatApiServer {
         draft.put("create_time", System.currentTimeMillis() / 1000);
         drafts.put(draftId, draft);
         return draftId;
+    }
+
+    /**
+     * A push to the component's callback, as WeChat sends it: the body with the encrypted XML, and
+     * its msg_signature, timestamp and nonce.
+     */
+    public WechatMsgEventRequest push(String appid, String xml) {
+        Map<String, String> encrypted = elements(cryptUtil.encrypt(xml));
+        WechatMsgEventRequest request = new WechatMsgEventRequest();
+        request.setAppid(appid);
+        request.setInputStream(new ByteArrayInputStream(("<xml><ToUserName><![CDATA[" + componentAppid
+                + "]]></ToUserName><Encrypt><![CDATA[" + encrypted.get("Encrypt") + "]]></Encrypt></xml>").getBytes(StandardCharsets.UTF_8)));
+        request.setMsgSignature(encrypted.get("MsgSignature"));
+        request.setTimestamp(encrypted.get("TimeStamp"));
+        request.setNonce(encrypted.get("Nonce"));
+        return request;
+    }
+
+    /**
+     * Checks and decrypts an encrypted passive reply: its elements, name to text.
+     */
+    public Map<String, String> readReply(String reply) {
+        Map<String, String> encrypted = elements(reply);
+        return elements(cryptUtil.decrypt(encrypted.get("MsgSignature"), encrypted.get("TimeStamp"), encrypted.get("Nonce"), reply));
+    }
+
+    private static Map<String, String> elements(String xml) {
+        Map<String, String> elements = new HashMap<>();
+        try {
+            for (Element element : DocumentHelper.parseText(xml).getRootElement().elements()) {
+                elements.put(element.getName(), element.getText());
+            }
+        } catch (DocumentException e) {
+            throw new IllegalArgumentException(e);
+        }
+        return elements;
     }
 
     public synchronized List<JSONObject> customMessages(String appid) {

@@ -4,9 +4,7 @@ import static com.lanlania.wechat.Fixture.API;
 import static com.lanlania.wechat.Fixture.LOADERS;
 import static com.lanlania.wechat.Fixture.PLATFORM;
 import static com.lanlania.wechat.Fixture.authorized;
-import static com.lanlania.wechat.Fixture.decrypt;
 import static com.lanlania.wechat.Fixture.messageXml;
-import static com.lanlania.wechat.Fixture.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,19 +19,19 @@ import org.junit.Test;
 public class AutoTestCheckTest {
 
     private static String invoke(String appid, String xml) throws Exception {
-        WechatMsgEventRequest request = push(appid, xml);
+        WechatMsgEventRequest request = API.push(appid, xml);
         return AutoTestCheck.invokeAutoTestAppidMsgEvent(PLATFORM, request.getInputStream(), appid,
                 request.getMsgSignature(), request.getTimestamp(), request.getNonce(), LOADERS);
     }
 
     @Test
     public void eventAndTestTextGetTheirCallbackReplies() throws Exception {
-        Map<String, String> event = decrypt(invoke("wxautotest01", messageXml("event", "<Event><![CDATA[LOCATION]]></Event>")));
+        Map<String, String> event = API.readReply(invoke("wxautotest01", messageXml("event", "<Event><![CDATA[LOCATION]]></Event>")));
         assertEquals("LOCATIONfrom_callback", event.get("Content"));
         assertEquals("openid-sender", event.get("ToUserName"));
         assertEquals("gh_account", event.get("FromUserName"));
 
-        Map<String, String> text = decrypt(invoke("wxautotest01",
+        Map<String, String> text = API.readReply(invoke("wxautotest01",
                 messageXml("text", "<Content><![CDATA[TESTCOMPONENT_MSG_TYPE_TEXT]]></Content>")));
         assertEquals("TESTCOMPONENT_MSG_TYPE_TEXT_callback", text.get("Content"));
     }

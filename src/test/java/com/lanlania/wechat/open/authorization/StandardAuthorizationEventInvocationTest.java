@@ -5,7 +5,6 @@ import static com.lanlania.wechat.Fixture.AUTHORIZATION;
 import static com.lanlania.wechat.Fixture.COMPONENT_APPID;
 import static com.lanlania.wechat.Fixture.SAVED;
 import static com.lanlania.wechat.Fixture.authorizationXml;
-import static com.lanlania.wechat.Fixture.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -33,7 +32,7 @@ public class StandardAuthorizationEventInvocationTest {
     public void verifyTicketPushIsStored() throws Exception {
         String xml = authorizationXml("component_verify_ticket", "<ComponentVerifyTicket>ticket@1</ComponentVerifyTicket>");
 
-        assertEquals("success", AUTHORIZATION.invoke(push(null, xml)));
+        assertEquals("success", AUTHORIZATION.invoke(API.push(null, xml)));
         assertEquals("ticket@1", new ComponentVerifyTicketLoader() {
         }.get());
         assertTrue(SAVED.isEmpty());
@@ -41,7 +40,7 @@ public class StandardAuthorizationEventInvocationTest {
 
     @Test
     public void pushWithWrongSignatureEndsInAesException() throws Exception {
-        WechatMsgEventRequest request = push(null, authorizationXml("component_verify_ticket",
+        WechatMsgEventRequest request = API.push(null, authorizationXml("component_verify_ticket",
                 "<ComponentVerifyTicket>ticket@forged</ComponentVerifyTicket>"));
         request.setMsgSignature("0000000000000000000000000000000000000000");
 
@@ -56,7 +55,7 @@ public class StandardAuthorizationEventInvocationTest {
         String xml = authorizationXml("authorized", "<AuthorizerAppid>wxauthorized01</AuthorizerAppid><AuthorizationCode>"
                 + code + "</AuthorizationCode><AuthorizationCodeExpiredTime>1413196205</AuthorizationCodeExpiredTime>");
 
-        assertEquals("success", AUTHORIZATION.invoke(push(null, xml)));
+        assertEquals("success", AUTHORIZATION.invoke(API.push(null, xml)));
         assertEquals(2, SAVED.size());
         AuthorizationInfo authorizationInfo = (AuthorizationInfo) SAVED.get(0);
         assertEquals("wxauthorized01", authorizationInfo.getAuthorizerAppid());
@@ -70,7 +69,7 @@ public class StandardAuthorizationEventInvocationTest {
     public void unauthorizedPushSavesTheAppidAsNotAuthorized() throws Exception {
         String xml = authorizationXml("unauthorized", "<AuthorizerAppid>wxgone01</AuthorizerAppid>");
 
-        assertEquals("success", AUTHORIZATION.invoke(push(null, xml)));
+        assertEquals("success", AUTHORIZATION.invoke(API.push(null, xml)));
         WechatMp wechatMp = (WechatMp) SAVED.get(0);
         assertEquals("wxgone01", wechatMp.getAppid());
         assertEquals(COMPONENT_APPID, wechatMp.getComponentAppid());
@@ -79,7 +78,7 @@ public class StandardAuthorizationEventInvocationTest {
 
     @Test
     public void unknownInfoTypeStillAnswersSuccess() throws Exception {
-        assertEquals("success", AUTHORIZATION.invoke(push(null, authorizationXml("notify_third_fasteregister", ""))));
+        assertEquals("success", AUTHORIZATION.invoke(API.push(null, authorizationXml("notify_third_fasteregister", ""))));
         assertTrue(SAVED.isEmpty());
     }
 }

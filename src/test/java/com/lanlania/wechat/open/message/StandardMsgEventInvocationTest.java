@@ -1,9 +1,8 @@
 package com.lanlania.wechat.open.message;
 
+import static com.lanlania.wechat.Fixture.API;
 import static com.lanlania.wechat.Fixture.PLATFORM;
-import static com.lanlania.wechat.Fixture.decrypt;
 import static com.lanlania.wechat.Fixture.messageXml;
-import static com.lanlania.wechat.Fixture.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
@@ -99,21 +98,21 @@ public class StandardMsgEventInvocationTest {
 
     @Test
     public void localHandlersAnswerTextAndMenuClick() throws Exception {
-        assertEquals("success", invocation.invoke(push("wxlocal01", TEXT)));
-        assertEquals("success", invocation.invoke(push("wxlocal01", CLICK)));
+        assertEquals("success", invocation.invoke(API.push("wxlocal01", TEXT)));
+        assertEquals("success", invocation.invoke(API.push("wxlocal01", CLICK)));
     }
 
     @Test
     public void localEventWithoutHandlerThrows() {
         assertThrows(MsgEventHandlerNotFoundException.class,
-                () -> invocation.invoke(push("wxlocal01", messageXml("event", "<Event><![CDATA[subscribe]]></Event>"))));
+                () -> invocation.invoke(API.push("wxlocal01", messageXml("event", "<Event><![CDATA[subscribe]]></Event>"))));
     }
 
     @Test
     public void handlerIsLookedUpInTheConfiguredPackages() throws Exception {
         PLATFORM.setLocal(new Wechat3rdPlatform.Local(new String[]{"com.lanlania.wechat.handler"}));
 
-        assertEquals("echo hello for wxlocal01", invocation.invoke(push("wxlocal01", TEXT)));
+        assertEquals("echo hello for wxlocal01", invocation.invoke(API.push("wxlocal01", TEXT)));
     }
 
     @Test
@@ -125,9 +124,9 @@ public class StandardMsgEventInvocationTest {
         PLATFORM.getSecurity().getBasic().setPassword("pass");
         REPLIES.put("/text", "<xml><ToUserName><![CDATA[openid-sender]]></ToUserName><Content><![CDATA[hi]]></Content></xml>");
 
-        String reply = invocation.invoke(push("wxremote01", TEXT));
+        String reply = invocation.invoke(API.push("wxremote01", TEXT));
 
-        assertEquals("hi", decrypt(reply).get("Content"));
+        assertEquals("hi", API.readReply(reply).get("Content"));
         String[] call = CALLS.get(0);
         assertEquals("/text?appid=wxremote01", call[0]);
         assertEquals(Credentials.basic("user", "pass"), call[1]);
@@ -145,7 +144,7 @@ public class StandardMsgEventInvocationTest {
         PLATFORM.getRemote().setMsg(services("TEXT", config, false));
         REPLIES.put("/null", "null");
 
-        assertNull(invocation.invoke(push("wxremote01", TEXT)));
+        assertNull(invocation.invoke(API.push("wxremote01", TEXT)));
         assertEquals("/null?appid=wxremote01", CALLS.get(0)[0]);
         assertNull(CALLS.get(0)[1]);
     }
@@ -156,7 +155,7 @@ public class StandardMsgEventInvocationTest {
         PLATFORM.getRemote().setEvent(services("MENU_CLICK", url("/async"), true));
         REPLIES.put("/async", "<xml><Content><![CDATA[too late]]></Content></xml>");
 
-        assertEquals("success", invocation.invoke(push("wxremote01", CLICK)));
+        assertEquals("success", invocation.invoke(API.push("wxremote01", CLICK)));
         for (int i = 0; i < 100 && CALLS.isEmpty(); i++) {
             Thread.sleep(50);
         }
@@ -169,7 +168,7 @@ public class StandardMsgEventInvocationTest {
         PLATFORM.getRemote().setEnabled(true);
         PLATFORM.getRemote().setMsg(services("TEXT", url("/text"), false));
 
-        assertThrows(MsgEventHandlerNotFoundException.class, () -> invocation.invoke(push("wxremote01",
+        assertThrows(MsgEventHandlerNotFoundException.class, () -> invocation.invoke(API.push("wxremote01",
                 messageXml("image", "<PicUrl><![CDATA[http://p]]></PicUrl><MediaId><![CDATA[m]]></MediaId><MsgId>2</MsgId>"))));
         assertTrue(CALLS.isEmpty());
     }
