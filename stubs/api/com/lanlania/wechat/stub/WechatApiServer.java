@@ -104,7 +104,6 @@ public final class WechatApiServer {
         int signatureUsed;
         String headImageUrl = "";
         int headImageUsed;
-        String adminTaskId;
         int visitStatus;
         Map<String, String> options = new HashMap<>();
         Map<String, Set<String>> domains = new LinkedHashMap<>();
@@ -241,10 +240,6 @@ public final class WechatApiServer {
 
     public synchronized Set<String> webviewDomains(String appid) {
         return new LinkedHashSet<>(accounts.get(appid).webviewDomains);
-    }
-
-    public synchronized String adminTaskId(String appid) {
-        return accounts.get(appid).adminTaskId;
     }
 
     // -- HTTP -->
@@ -705,7 +700,6 @@ public final class WechatApiServer {
                 return reply;
             case "/cgi-bin/account/componentrebindadmin":
                 check(body.getString("taskid") != null && !body.getString("taskid").isEmpty(), 40097, "invalid taskid");
-                account.adminTaskId = body.getString("taskid");
                 return reply;
             case "/cgi-bin/wxopen/getallcategories":
                 JSONArray categories = new JSONArray();
