@@ -5,17 +5,11 @@
 package me.hao0.wechat.core;
 
 /**
- * Client for one appid; only its message part is used here.
+ * Client for one appid; only its message part is used here, and that needs no appid.
  */
 public class Wechat {
 
-    private final String appid;
-
     private final Messages messages = new Messages();
-
-    Wechat(String appid) {
-        this.appid = appid;
-    }
 
     public Messages msg() {
         return messages;

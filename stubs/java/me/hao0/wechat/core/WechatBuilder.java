@@ -6,17 +6,17 @@ package me.hao0.wechat.core;
 
 public class WechatBuilder {
 
-    private final String appid;
-
-    private WechatBuilder(String appid) {
-        this.appid = appid;
+    private WechatBuilder() {
     }
 
+    /**
+     * @param appid the authorizer's appid, which message parsing does not need
+     */
     public static WechatBuilder newBuilder(String appid) {
-        return new WechatBuilder(appid);
+        return new WechatBuilder();
     }
 
     public Wechat build() {
-        return new Wechat(appid);
+        return new Wechat();
     }
 }
