@@ -400,7 +400,7 @@ public final class WechatApiServer {
                 account = authorized(body.getString("authorizer_appid"));
                 reply.put("authorizer_info", authorizerInfo(account));
                 JSONObject authorization = new JSONObject(true);
-                authorization.put("authorization_appid", account.appid);
+                authorization.put("authorizer_appid", account.appid);
                 authorization.put("func_info", funcInfo());
                 reply.put("authorization_info", authorization);
                 return reply;

@@ -130,9 +130,7 @@ public class Wechat3rdPlatformHandler extends Component {
         paramsJson.put(COMPONENT_APPID, wechat3rdPlatform.getComponentAppid());
         paramsJson.put("authorization_code", code);
         JSONObject jsonResult = HttpClient.textBody(POST_QUERY_AUTH + componentAccessToken).json(paramsJson.toJSONString()).asBean(JSONObject.class);
-        // A reply without authorization_info makes getJSONObject return null, and toJSONString on
-        // it throws NullPointerException before the assert is reached.
-        AuthorizationInfo authorizationInfo = JSONObject.parseObject(jsonResult.getJSONObject("authorization_info").toJSONString(), AuthorizationInfo.class);
+        AuthorizationInfo authorizationInfo = jsonResult.getObject("authorization_info", AuthorizationInfo.class);
         Assert.notNull(authorizationInfo, "get authorizationInfo error");
         authorizationInfo.setComponentAppid(wechat3rdPlatform.getComponentAppid());
         AuthorizerRefreshTokenLoader authorizerRefreshTokenLoader = findLoader(AuthorizerRefreshTokenLoader.class);

@@ -1,7 +1,6 @@
 package com.lanlania.wechat.open.model;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.annotation.JSONField;
 
 import lombok.Data;
 
@@ -12,13 +11,7 @@ import lombok.Data;
 public class AuthorizationInfo {
 
     /**
-     * authorization_appid, as the authorizer info reply names the authorizer
-     */
-    @JSONField(name = "authorization_appid")
-    private String appid;
-
-    /**
-     * authorizer_appid, as the authorization and token replies name the authorizer
+     * authorizer_appid
      */
     private String authorizerAppid;
 

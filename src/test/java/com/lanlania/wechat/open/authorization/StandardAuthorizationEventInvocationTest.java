@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.lanlania.wechat.open.authorization.handler.WechatAuthInfoConverter;
 import com.lanlania.wechat.open.loader.ComponentVerifyTicketLoader;
 import com.lanlania.wechat.open.model.AuthorizationInfo;
 import com.lanlania.wechat.open.model.AuthorizerAccountBasicInfo;
@@ -62,7 +63,7 @@ public class StandardAuthorizationEventInvocationTest {
         assertEquals(COMPONENT_APPID, authorizationInfo.getComponentAppid());
         AuthorizerAccountBasicInfo basicInfo = (AuthorizerAccountBasicInfo) SAVED.get(1);
         assertEquals("Shop One", basicInfo.getAuthorizerInfo().getNickName());
-        assertEquals("wxauthorized01", basicInfo.getAuthorizationInfo().getAppid());
+        assertEquals("wxauthorized01", WechatAuthInfoConverter.from(basicInfo).getAppid());
     }
 
     @Test

@@ -56,6 +56,7 @@ public class Wechat3rdPlatformHandlerTest {
         AccessToken refreshed = HANDLER.getAuthorizerAccessToken("wxtokens01");
         assertNotEquals(first, refreshed.getAccessToken());
         assertTrue(refreshed.getExpiredAt() > System.currentTimeMillis());
+        assertThrows(IllegalArgumentException.class, () -> HANDLER.getAuthorizationInfo("code-never-issued"));
     }
 
     @Test

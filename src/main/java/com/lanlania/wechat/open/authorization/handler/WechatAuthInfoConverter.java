@@ -41,9 +41,7 @@ public class WechatAuthInfoConverter {
 
             MiniProgramInfo miniProgramInfo = authorizerInfo.getMiniProgramInfo();
 
-            // Here the appid comes from getAppid, while the authorization-info branch above uses
-            // getAuthorizerAppid.
-            wechatMp.setAppid(authorizationInfo.getAppid());
+            wechatMp.setAppid(authorizationInfo.getAuthorizerAppid());
             wechatMp.setFuncInfo(authorizationInfo.getFuncInfo());
 
             wechatMp.setNickName(authorizerInfo.getNickName());

@@ -41,7 +41,7 @@ public class WechatAuthInfoConverterTest {
     public void accountWithoutMiniProgramInfoIsNoMiniprogram() {
         AuthorizerAccountBasicInfo basicInfo = com.alibaba.fastjson.JSON.parseObject("{\"authorizer_info\":{\"nick_name\":\"Mp\","
                 + "\"service_type_info\":{\"id\":2},\"verify_type_info\":{\"id\":0}},"
-                + "\"authorization_info\":{\"authorization_appid\":\"wxmp01\"}}", AuthorizerAccountBasicInfo.class);
+                + "\"authorization_info\":{\"authorizer_appid\":\"wxmp01\"}}", AuthorizerAccountBasicInfo.class);
 
         WechatMp account = WechatAuthInfoConverter.from(basicInfo);
         assertEquals("wxmp01", account.getAppid());
