@@ -4,11 +4,12 @@
  */
 package me.hao0.wechat.core;
 
+import com.alibaba.fastjson.JSONObject;
+
 import me.hao0.wechat.model.message.receive.RecvMessage;
 import me.hao0.wechat.model.message.receive.RecvMessageType;
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 import me.hao0.wechat.model.message.receive.event.RecvEventType;
-import me.hao0.wechat.model.message.receive.msg.RecvTextMessage;
 
 import org.dom4j.DocumentException;
 import org.dom4j.DocumentHelper;
@@ -20,7 +21,8 @@ import org.dom4j.Element;
 public class Messages {
 
     /**
-     * Parses a decrypted push into the message or event class of its MsgType and Event.
+     * Parses a decrypted push into the message or event class of its MsgType and Event, each
+     * element onto the field of its name (Location_X onto locationX).
      */
     public RecvMessage receive(String xml) {
         Element root;
@@ -29,21 +31,16 @@ public class Messages {
         } catch (DocumentException e) {
             throw new IllegalArgumentException("invalid message xml", e);
         }
-        String msgType = root.elementTextTrim("MsgType");
-        RecvMessageType messageType = RecvMessageType.from(msgType);
+        RecvMessageType messageType = RecvMessageType.from(root.elementTextTrim("MsgType"));
         String event = root.elementTextTrim("Event");
-        RecvMessage message = newInstance(messageType == RecvMessageType.EVENT
+        JSONObject elements = new JSONObject();
+        for (Element element : root.elements()) {
+            elements.put(element.getName(), element.getText());
+        }
+        RecvMessage message = elements.toJavaObject(messageType == RecvMessageType.EVENT
                 ? RecvEventType.from(event).type() : messageType.type());
-        message.setToUserName(root.elementTextTrim("ToUserName"));
-        message.setFromUserName(root.elementTextTrim("FromUserName"));
-        String createTime = root.elementTextTrim("CreateTime");
-        message.setCreateTime(createTime == null ? null : Long.valueOf(createTime));
-        message.setMsgType(msgType);
         if (message instanceof RecvEvent) {
             ((RecvEvent) message).setEventType(event);
-        }
-        if (message instanceof RecvTextMessage) {
-            ((RecvTextMessage) message).setContent(root.elementText("Content"));
         }
         return message;
     }
@@ -59,13 +56,5 @@ public class Messages {
         xml.addElement("MsgType").addCDATA("text");
         xml.addElement("Content").addCDATA(content);
         return xml.asXML();
-    }
-
-    private static RecvMessage newInstance(Class<? extends RecvMessage> type) {
-        try {
-            return type.newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -160,7 +160,9 @@ public class StandardMsgEventInvocationTest {
             Thread.sleep(50);
         }
         assertEquals("/async?appid=wxremote01", CALLS.get(0)[0]);
-        assertEquals("CLICK", JSONObject.parseObject(CALLS.get(0)[2]).getString("eventType"));
+        JSONObject click = JSONObject.parseObject(CALLS.get(0)[2]);
+        assertEquals("CLICK", click.getString("eventType"));
+        assertEquals("k", click.getString("eventKey"));
     }
 
     @Test

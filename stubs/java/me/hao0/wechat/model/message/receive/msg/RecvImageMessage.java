@@ -4,5 +4,14 @@
  */
 package me.hao0.wechat.model.message.receive.msg;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvImageMessage extends RecvMsg {
+
+    private String picUrl;
+
+    private String mediaId;
 }

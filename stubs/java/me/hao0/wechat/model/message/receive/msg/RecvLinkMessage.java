@@ -4,5 +4,16 @@
  */
 package me.hao0.wechat.model.message.receive.msg;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvLinkMessage extends RecvMsg {
+
+    private String title;
+
+    private String description;
+
+    private String url;
 }

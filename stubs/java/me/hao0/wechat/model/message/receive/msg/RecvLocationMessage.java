@@ -4,5 +4,18 @@
  */
 package me.hao0.wechat.model.message.receive.msg;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvLocationMessage extends RecvMsg {
+
+    private Double locationX;
+
+    private Double locationY;
+
+    private Integer scale;
+
+    private String label;
 }

@@ -6,8 +6,15 @@ package me.hao0.wechat.model.message.receive.msg;
 
 import me.hao0.wechat.model.message.receive.RecvMessage;
 
+import lombok.Getter;
+import lombok.Setter;
+
 /**
  * A user's message, as opposed to an event.
  */
+@Getter
+@Setter
 public class RecvMsg extends RecvMessage {
+
+    private Long msgId;
 }

@@ -4,5 +4,14 @@
  */
 package me.hao0.wechat.model.message.receive.msg;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvVideoMessage extends RecvMsg {
+
+    private String mediaId;
+
+    private String thumbMediaId;
 }

@@ -4,5 +4,16 @@
  */
 package me.hao0.wechat.model.message.receive.msg;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvVoiceMessage extends RecvMsg {
+
+    private String mediaId;
+
+    private String format;
+
+    private String recognition;
 }

@@ -6,5 +6,34 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvCardPayOrderEvent extends RecvEvent {
+
+    private String orderId;
+
+    private String status;
+
+    private Long createOrderTime;
+
+    private Long payFinishTime;
+
+    private String desc;
+
+    private Integer freeCoinCount;
+
+    private Integer payCoinCount;
+
+    private Integer refundFreeCoinCount;
+
+    private Integer refundPayCoinCount;
+
+    private String orderType;
+
+    private String memo;
+
+    private String receiptInfo;
 }

@@ -6,5 +6,14 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvCardSkuRemindEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String detail;
 }

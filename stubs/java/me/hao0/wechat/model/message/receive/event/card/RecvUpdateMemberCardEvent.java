@@ -6,5 +6,18 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUpdateMemberCardEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String userCardCode;
+
+    private Integer modifyBonus;
+
+    private Integer modifyBalance;
 }

@@ -6,5 +6,26 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUserConsumeCardEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String userCardCode;
+
+    private String consumeSource;
+
+    private String locationName;
+
+    private String staffOpenId;
+
+    private String verifyCode;
+
+    private String remarkAmount;
+
+    private String outerStr;
 }

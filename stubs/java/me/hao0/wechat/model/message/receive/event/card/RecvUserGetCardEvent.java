@@ -6,5 +6,30 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUserGetCardEvent extends RecvEvent {
+
+    private String cardId;
+
+    private Integer isGiveByFriend;
+
+    private String userCardCode;
+
+    private String friendUserName;
+
+    private Integer outerId;
+
+    private String oldUserCardCode;
+
+    private String outerStr;
+
+    private Integer isRestoreMemberCard;
+
+    private Integer isRecommendByFriend;
+
+    private String unionId;
 }

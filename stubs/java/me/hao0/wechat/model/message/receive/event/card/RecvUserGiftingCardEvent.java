@@ -6,5 +6,20 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUserGiftingCardEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String userCardCode;
+
+    private Integer isReturnBack;
+
+    private String friendUserName;
+
+    private Integer isChatRoom;
 }

@@ -6,5 +6,22 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUserPayFromPayCellEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String userCardCode;
+
+    private String transId;
+
+    private String locationId;
+
+    private Integer fee;
+
+    private Integer originalFee;
 }

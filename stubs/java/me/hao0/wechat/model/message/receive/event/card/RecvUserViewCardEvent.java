@@ -6,5 +6,16 @@ package me.hao0.wechat.model.message.receive.event.card;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvUserViewCardEvent extends RecvEvent {
+
+    private String cardId;
+
+    private String userCardCode;
+
+    private String outerStr;
 }

@@ -6,5 +6,12 @@ package me.hao0.wechat.model.message.receive.event.menu;
 
 import me.hao0.wechat.model.message.receive.event.RecvEvent;
 
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
 public class RecvMenuClickEvent extends RecvEvent {
+
+    private String eventKey;
 }
