@@ -9,6 +9,7 @@ package com.lanlania.wechat.stub;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lanlania.wechat.open.model.WechatMsgEventRequest;
+import com.lanlania.wechat.util.XmlUtil;
 import com.mzlion.easyokhttp.HttpClient;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -39,8 +40,6 @@ import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 import org.dom4j.DocumentException;
-import org.dom4j.DocumentHelper;
-import org.dom4j.Element;
 
 public final class WechatApiServer {
 
@@ -179,7 +178,7 @@ public final class WechatApiServer {
      * The reviewer decides the latest audit of the appid.
      */
     public synchronized void review(String appid, boolean passed, String reason) {
-        JSONObject audit = accounts.get(appid).audits.get(accounts.get(appid).audits.size() - 1);
+        JSONObject audit = latestAudit(accounts.get(appid));
         audit.put("status", passed ? 0 : 1);
         audit.put("reason", passed ? "" : reason);
     }
@@ -223,15 +222,11 @@ public final class WechatApiServer {
     }
 
     private static Map<String, String> elements(String xml) {
-        Map<String, String> elements = new HashMap<>();
         try {
-            for (Element element : DocumentHelper.parseText(xml).getRootElement().elements()) {
-                elements.put(element.getName(), element.getText());
-            }
+            return XmlUtil.readStringXmlOut(xml);
         } catch (DocumentException e) {
             throw new IllegalArgumentException(e);
         }
-        return elements;
     }
 
     public synchronized List<JSONObject> customMessages(String appid) {
