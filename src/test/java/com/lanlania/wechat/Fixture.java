@@ -21,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import me.hao0.wechat.model.base.WechatMp;
 
 /**
- * The host's part, shared by all tests: the invocations and the mini program keep the platform,
- * service and loaders of their first call, so every test uses these.
+ * The host's part, shared by all tests: the invocations keep the platform, service and loaders
+ * of their first call, so every test uses these.
  */
 public final class Fixture {
 

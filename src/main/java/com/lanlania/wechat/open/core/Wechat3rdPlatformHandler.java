@@ -54,7 +54,7 @@ public class Wechat3rdPlatformHandler extends Component {
     /**
      * Miniprogram
      */
-    private static volatile Miniprogram miniprogram;
+    private volatile Miniprogram miniprogram;
 
 
     /**
@@ -70,8 +70,8 @@ public class Wechat3rdPlatformHandler extends Component {
      * @return
      */
     public Miniprogram miniprogram(String appid) {
-        // Double-checked creation on a static volatile field: one Miniprogram is shared by every
-        // handler of this class, bound to whichever handler made it first.
+        // Double-checked creation on a volatile field: each handler makes its own Miniprogram,
+        // bound to its platform settings and loaders, on first use.
         if (miniprogram == null) {
             synchronized (this.getClass()) {
                 if (miniprogram == null) {

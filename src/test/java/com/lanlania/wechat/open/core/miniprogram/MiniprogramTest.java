@@ -2,6 +2,7 @@ package com.lanlania.wechat.open.core.miniprogram;
 
 import static com.lanlania.wechat.Fixture.API;
 import static com.lanlania.wechat.Fixture.HANDLER;
+import static com.lanlania.wechat.Fixture.PLATFORM;
 import static com.lanlania.wechat.Fixture.authorized;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -9,10 +10,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.lanlania.wechat.open.core.Wechat3rdPlatformBuilder;
+import com.lanlania.wechat.open.core.Wechat3rdPlatformHandler;
 import com.lanlania.wechat.open.core.miniprogram.model.CommitCodeRequest;
 import com.lanlania.wechat.open.core.miniprogram.model.SubmitAuditRequest;
 import com.lanlania.wechat.open.core.miniprogram.model.TemplateDraftListResponse;
 import com.lanlania.wechat.open.core.miniprogram.model.TemplateListResponse;
+import com.lanlania.wechat.open.loader.WechatAuthorizerAccessTokenLoader;
 import com.lanlania.wechat.open.model.CategoryAddRequest;
 import com.lanlania.wechat.open.model.CategoryGetResponse;
 import com.lanlania.wechat.open.model.MiniProgramDomainSettings;
@@ -25,6 +29,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import me.hao0.wechat.exception.WechatException;
+import me.hao0.wechat.model.base.AccessToken;
 
 import org.junit.Test;
 
@@ -47,6 +52,23 @@ public class MiniprogramTest {
         domain.miniProgramWebviewDomain("add", MiniProgramDomainSettings.builder()
                 .webviewdomain(Collections.singletonList("https://h5.example.com")).build());
         assertTrue(API.webviewDomains(appid).contains("https://h5.example.com"));
+    }
+
+    @Test
+    public void eachHandlerCallsWithItsOwnLoaders() throws Exception {
+        String appid = authorized("wxdomain02");
+        HANDLER.miniprogram(appid);
+        Wechat3rdPlatformHandler other = Wechat3rdPlatformBuilder.newBuilder(PLATFORM, new WechatAuthorizerAccessTokenLoader() {
+            @Override
+            public AccessToken get(String appid) {
+                AccessToken token = new AccessToken();
+                token.setAccessToken("token-of-another-store");
+                return token;
+            }
+        }).build();
+
+        WechatException refused = assertThrows(WechatException.class, () -> other.miniprogram(appid).domain.miniProgramDomain("get", null));
+        assertTrue(refused.getMessage().startsWith("[40001]"));
     }
 
     @Test
