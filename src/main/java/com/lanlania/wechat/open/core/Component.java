@@ -225,9 +225,9 @@ public abstract class Component {
             // query parameter name and its equals sign.
             resp = HttpClient.get(url + getAuthorizerAccessToken(appid).getAccessToken()).asBean(JSONObject.class);
         } catch (LoaderNotFoundException e) {
-            // A missing loader is only logged; resp stays null and checkError then fails with
-            // NullPointerException, not LoaderNotFoundException.
+            // A missing loader is logged and rethrown unchecked, with the loader error as cause.
             log.error(e.getLocalizedMessage());
+            throw new IllegalStateException(e.getLocalizedMessage(), e);
         }
         checkError(resp);
         return resp;
@@ -244,6 +244,7 @@ public abstract class Component {
             resp = HttpClient.get(url + getComponentAccessToken()).asBean(JSONObject.class);
         } catch (LoaderNotFoundException e) {
             log.error(e.getLocalizedMessage());
+            throw new IllegalStateException(e.getLocalizedMessage(), e);
         }
         checkError(resp);
         return resp;
@@ -257,6 +258,7 @@ public abstract class Component {
             resp = HttpClient.textBody(url + getAuthorizerAccessToken(appid).getAccessToken()).json(params.toJSONString()).asBean(JSONObject.class);
         } catch (LoaderNotFoundException e) {
             log.error(e.getLocalizedMessage());
+            throw new IllegalStateException(e.getLocalizedMessage(), e);
         }
         checkError(resp);
         return resp;
@@ -287,6 +289,7 @@ public abstract class Component {
             resp = HttpClient.textBody(url + getComponentAccessToken()).json(params.toJSONString()).asBean(JSONObject.class);
         } catch (LoaderNotFoundException e) {
             log.error(e.getLocalizedMessage());
+            throw new IllegalStateException(e.getLocalizedMessage(), e);
         }
         checkError(resp);
         return resp;

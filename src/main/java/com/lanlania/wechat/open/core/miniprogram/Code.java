@@ -58,14 +58,14 @@ public class Code extends Component{
      * @return 二维码
      */
     public byte[] getTestQrcodeImage(String path){
-        // If the loader is missing, the exception is only logged and accessToken stays null, so
-        // the next line then throws a NullPointerException.
+        // If the loader is missing, the exception is logged and rethrown unchecked.
         AccessToken accessToken = null;
         try {
             accessToken = getAuthorizerAccessToken(super.getAppid());
         } catch (LoaderNotFoundException e) {
             log.error(e.getLocalizedMessage());
             e.printStackTrace();
+            throw new IllegalStateException(e.getLocalizedMessage(), e);
         }
 
         // Extra query parameters must be appended with "&" because the base URL already carries
