@@ -169,7 +169,13 @@ public class MsgEventHandlerProxy implements MethodInterceptor {
                 if (globalAsync || msgEventAsync || configAsync) {
                     receivers.add(() -> {
                         //异步调用
-                        SCHEDULED_THREAD_POOL_EXECUTOR.execute(receiver::call);
+                        SCHEDULED_THREAD_POOL_EXECUTOR.execute(() -> {
+                            try {
+                                receiver.call();
+                            } catch (RuntimeException e) {
+                                log.error(e.getLocalizedMessage(), e);
+                            }
+                        });
                         // Asynchronous receivers always report "success" right away, so a remote
                         // reply can only come from synchronous configs.
                         return "success";

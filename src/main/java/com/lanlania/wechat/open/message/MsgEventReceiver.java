@@ -54,18 +54,19 @@ public class MsgEventReceiver {
     public String process() {
         // The reply starts as "success" and is replaced by each non-"success" result in turn, so
         // the last such result in array order wins.
+        // A receiver that fails is logged and the remaining receivers still run.
         String replyMsg = SUCCESS;
-        try {
-            for (Receiver r : receivers) {
+        for (Receiver r : receivers) {
+            try {
                 String result = r.call();
                 //不是 success，设置 replyMsg
                 if (!SUCCESS.equals(result)) {
                     log.info("replyMsg is {}", result);
                     replyMsg = result;
                 }
+            } catch (RuntimeException e) {
+                log.error(e.getLocalizedMessage(), e);
             }
-        } catch (RuntimeException e) {
-            log.error(e.getLocalizedMessage(), e);
         }
         log.info("process finish by {} service", receivers.length);
         //如果是 success 直接返回
