@@ -1,8 +1,13 @@
 package com.lanlania.wechat.open.model;
 
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
 /**
  * 授权通知推送 rec参数
  */
+@Data
+@NoArgsConstructor
 public class RecvAuthorizedBaseInfo {
 
     /**
@@ -26,8 +31,7 @@ public class RecvAuthorizedBaseInfo {
     private String authorizerAppid;
 
     /**
-     * Copy constructor and the only constructor, so each instance starts from an existing one;
-     * passing null throws NullPointerException.
+     * Copy constructor; passing null throws NullPointerException.
      */
     public RecvAuthorizedBaseInfo(RecvAuthorizedBaseInfo recvAuthorizedBaseInfo) {
 

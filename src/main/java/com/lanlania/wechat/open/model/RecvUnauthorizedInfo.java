@@ -1,10 +1,13 @@
 package com.lanlania.wechat.open.model;
 
+import lombok.NoArgsConstructor;
+
 /**
  * 接受小程序取消授权信息
  *
  */
 
+@NoArgsConstructor
 public class RecvUnauthorizedInfo extends RecvAuthorizedBaseInfo {
 
     /**
