@@ -59,10 +59,10 @@ public class AutoTestCheck {
         Wechat wechat = WechatBuilder.newBuilder(appid).build();
         RecvMessage recvEntity = wechat.msg().receive(decryptResult);
 
-        log.info("begin to auto getTest ====>>>>>");
+        log.info("begin to auto test ====>>>>>");
 
         if (recvEntity instanceof RecvEvent) {
-            log.info("auto getTest for event  ...");
+            log.info("auto test for event  ...");
             RecvEvent recvEvent = (RecvEvent) recvEntity;
             log.info(" event entity is {}", JSONObject.toJSONString(recvEvent));
             // Reply is the event type followed by the suffix, for example an event type
@@ -70,12 +70,12 @@ public class AutoTestCheck {
             String content = recvEvent.getEventType() +
                     "from_callback";
             String result = wechat.msg().respText(recvEntity, content);
-            log.info("auto getTest for event result is {}", result);
+            log.info("auto test for event result is {}", result);
             return wechatCryptor.encode(result);
         }
 
         if (recvEntity instanceof RecvTextMessage) {
-            log.info("auto getTest for message  ...");
+            log.info("auto test for message  ...");
             RecvTextMessage textMessage = (RecvTextMessage) recvEntity;
             log.info(" textMessage entity is {}", JSONObject.toJSONString(textMessage));
 
@@ -86,11 +86,11 @@ public class AutoTestCheck {
                 String content = "TESTCOMPONENT_MSG_TYPE_TEXT_callback";
                 String result = wechat.msg().respText(recvEntity, content);
 
-                log.info("auto getTest for message result is {}", result);
+                log.info("auto test for message result is {}", result);
                 return wechatCryptor.encode(result);
             }
 
-            log.info("auto getTest for async message  ...");
+            log.info("auto test for async message  ...");
 
             // A new single-thread executor is made per call, so each asynchronous reply runs on
             // its own thread named by the AutoCheck pattern.
@@ -115,14 +115,14 @@ public class AutoTestCheck {
                             .json(paramsJson)
                             .asString();
 
-                    log.info("auto getTest for async msg  result {}", result);
+                    log.info("auto test for async msg  result {}", result);
                 } catch (LoaderNotFoundException e) {
                     e.printStackTrace();
                 }
             });
             // 任务执行完后释放线程
             scheduledThreadPoolExecutor.shutdown();
-            log.info("auto getTest for async msg  return empty");
+            log.info("auto test for async msg  return empty");
 
             // The empty string is what reaches the caller for every asynchronous text message.
             return "";

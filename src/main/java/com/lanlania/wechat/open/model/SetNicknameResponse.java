@@ -1,8 +1,8 @@
 package com.lanlania.wechat.open.model;
 
 /**
- * Unlike the other models this one uses camelCase, so auditId maps only to a key named auditId,
- * not audit_id.
+ * Unlike the other models this one uses camelCase; fastjson still fills auditId from the reply's
+ * audit_id key.
  */
 public class SetNicknameResponse {
 

@@ -149,12 +149,12 @@ public class Copy extends Component {
      * 删除类目
      * @param appid appid
      * @param first 一级类目ID
-     * @param Second 二级类目ID
+     * @param second 二级类目ID
      */
-    public void deleteCategory(String appid,Integer first,Integer Second){
+    public void deleteCategory(String appid,Integer first,Integer second){
         JSONObject param = new JSONObject();
         param.put("first",first);
-        param.put("second",Second);
+        param.put("second",second);
         JSONObject resp = doPost(appid,POST_DELETE_CATEGORY,param);
         log.debug("delete category response => {}", JSONObject.toJSONString(resp));
     }
