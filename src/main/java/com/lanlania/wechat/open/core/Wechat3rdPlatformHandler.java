@@ -179,8 +179,7 @@ public class Wechat3rdPlatformHandler extends Component {
         paramsJson.put(AUTHORIZER_APPID, appid);
         paramsJson.put("option_name", optionName);
         String result = HttpClient.textBody(POST_AUTHORIZER_OPTION + componentAccessToken).json(paramsJson.toJSONString()).asString();
-        AuthorizerOptionSettingInfo authorizerOptionSettingInfo = JSONObject.parseObject(result, AuthorizerOptionSettingInfo.class);
-        return authorizerOptionSettingInfo;
+        return JSONObject.parseObject(result, AuthorizerOptionSettingInfo.class);
     }
 
     /**

@@ -83,7 +83,6 @@ public class MsgEventReceiver {
         //加密返回数据
         WechatCryptor wechatCryptor = WechatCryptor.get(wechat3rdPlatform.getComponentAppid());
         Assert.notNull(wechatCryptor, "can not find wechat cryptor by appid " + wechat3rdPlatform.getComponentAppid());
-        String cryptoReplyMsg = wechatCryptor.encode(replyMsg);
-        return cryptoReplyMsg;
+        return wechatCryptor.encode(replyMsg);
     }
 }

@@ -82,8 +82,7 @@ public class Code extends Component{
         }
         // The response is returned as raw image bytes and not parsed as JSON, so an error reply
         // would come back as bytes too.
-        byte[] bytes = HttpClient.get(url).asByteData();
-        return bytes;
+        return HttpClient.get(url).asByteData();
     }
 
     /**
@@ -135,8 +134,7 @@ public class Code extends Component{
         JSONObject param = new JSONObject();
         param.put("auditid", auditId);
 
-        AuditStatusResponse resp = doPost(super.getAppid(),POST_GET_AUDIT_STATUS, param, AuditStatusResponse.class);
-        return resp;
+        return doPost(super.getAppid(),POST_GET_AUDIT_STATUS, param, AuditStatusResponse.class);
     }
 
     /**
